@@ -1,0 +1,7 @@
+package com.solvinix;
+
+enum GfxAdsAdStatus {
+	Empty,
+	Failed,
+	Loaded
+}

@@ -1,0 +1,8 @@
+package com.solvinix;
+
+enum GfxAdsAdType {
+	BannerBottom,
+	BannerTop,
+	Interstitial,
+	Video
+}
