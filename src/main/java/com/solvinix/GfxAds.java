@@ -204,7 +204,7 @@ public class GfxAds implements GfxActivityEventHandler {
             int success = 0;
             GfxAdsAd theAd = findAdByName(adName);
             // A result of 1 means the request was started, not that an ad arrived. Poll isLoaded
-            // and isFailed for the outcome, which reset clears first.
+            // and isFailed for the outcome.
             if(theAd != null) { theAd.reset(); }
             if(theAd != null && theAd.load()) { success = 1; };
             return success;
