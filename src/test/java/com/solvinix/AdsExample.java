@@ -1,7 +1,5 @@
 package com.solvinix;
 
-import android.widget.Toast;
-
 import com.solvinix.clashofmageslite.Main;
 
 import org.junit.Test;
