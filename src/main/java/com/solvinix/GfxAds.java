@@ -205,7 +205,6 @@ public class GfxAds implements GfxActivityEventHandler {
             GfxAdsAd theAd = findAdByName(adName);
             // A result of 1 means the request was started, not that an ad arrived. Poll isLoaded
             // and isFailed for the outcome.
-            if(theAd != null) { theAd.reset(); }
             if(theAd != null && theAd.load()) { success = 1; };
             return success;
         }

@@ -54,6 +54,8 @@ class GfxAdsAd implements GfxAdsResult {
     public GfxAdsAdType getAdType() { return type; }
 
     public boolean load() {
+        // A load after every provider has failed starts the fallback over at the first one.
+        if(allFailed) { reset(); }
         GfxAdsProvider provider = getProviderByIdx(currentProvider);
         // Returns false when no provider is registered, so loading an ad with no providers reports
         // failure.

@@ -102,7 +102,7 @@ public class GfxAdsTest {
         assertEquals(0, ads.isLoaded("failing"));
         assertEquals(1, ads.isFailed("failing"));
 
-        // A new load starts over, so an ad that then loads is no longer failed.
+        // A load after the ad failed starts over, so when it then loads it is no longer failed.
         ads.addAdProvider("failing", "ADMOB", "unit");
         ads.loadAd("failing");
         assertEquals(1, ads.isLoaded("failing"));
