@@ -14,7 +14,7 @@ class GfxAdsAd implements GfxAdsResult {
     private boolean allFailed = false;
     private boolean notifyOnClose = false;
     private int currentProvider = 0;
-    private List providers = new ArrayList();
+    private List<GfxAdsProvider> providers = new ArrayList<GfxAdsProvider>();
     private GfxAdsProvider activeProvider = null;
 
     public GfxAdsAd(String adName, GfxAdsAdType adType, boolean notifyOnExit) {
@@ -25,7 +25,7 @@ class GfxAdsAd implements GfxAdsResult {
 
     private GfxAdsProvider getProviderByIdx(int idx) {
         if(idx >= providers.size()) { return null; }
-        return (GfxAdsProvider)providers.get(currentProvider);
+        return providers.get(currentProvider);
     }
 
     String getName() { return name; }
@@ -84,8 +84,8 @@ class GfxAdsAd implements GfxAdsResult {
     }
 
     public void hide() {
-        for(Iterator it = providers.iterator(); it.hasNext(); ) {
-            GfxAdsProvider theProvider = (GfxAdsProvider)it.next();
+        for(Iterator<GfxAdsProvider> it = providers.iterator(); it.hasNext(); ) {
+            GfxAdsProvider theProvider = it.next();
             if(theProvider.isLoaded()) { theProvider.hideAd(); }
         }
     }
@@ -101,19 +101,19 @@ class GfxAdsAd implements GfxAdsResult {
     public void finalize() { }
 
     public void pause() {
-        for(Iterator it = providers.iterator(); it.hasNext(); ) { ((GfxAdsProvider)it.next()).pause(); }
+        for(Iterator<GfxAdsProvider> it = providers.iterator(); it.hasNext(); ) { it.next().pause(); }
     }
 
     public void resume() {
-        for(Iterator it = providers.iterator(); it.hasNext(); ) { ((GfxAdsProvider)it.next()).resume(); }
+        for(Iterator<GfxAdsProvider> it = providers.iterator(); it.hasNext(); ) { it.next().resume(); }
     }
 
     public void destroy() {
-        for(Iterator it = providers.iterator(); it.hasNext(); ) { ((GfxAdsProvider)it.next()).destroy(); }
+        for(Iterator<GfxAdsProvider> it = providers.iterator(); it.hasNext(); ) { it.next().destroy(); }
     }
 
     public <T> T findProvider(Class<T> providerType) {
-        for(Iterator it = providers.iterator(); it.hasNext(); ) {
+        for(Iterator<GfxAdsProvider> it = providers.iterator(); it.hasNext(); ) {
             Object providerObj = it.next();
             if(providerType.isInstance(providerObj)) {
                 // Returns the first provider of the given type, or null if there is none.
