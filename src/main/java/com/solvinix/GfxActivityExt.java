@@ -57,11 +57,7 @@ public class GfxActivityExt extends LoaderActivity {
     @Override
     public void onBackPressed() {
         // Back presses go only to Heyzap. The default handling in super is not invoked.
-        boolean result = HeyzapAds.onBackPressed();
-
-        if(!result)
-        {
-        }
+        HeyzapAds.onBackPressed();
     }
 
 }
