@@ -25,7 +25,7 @@ class GfxAdsAd implements GfxAdsResult {
 
     private GfxAdsProvider getProviderByIdx(int idx) {
         if(idx >= providers.size()) { return null; }
-        return providers.get(currentProvider);
+        return providers.get(idx);
     }
 
     String getName() { return name; }
