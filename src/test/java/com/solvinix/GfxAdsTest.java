@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ad jobs, driven as the game's native side drives GfxAds. */
+/** The ad calls, made as the game's native side makes them to GfxAds. */
 @RunWith(RobolectricTestRunner.class)
 public class GfxAdsTest {
     private ActivityController<Main> controller;
